@@ -1,0 +1,60 @@
+package excel.projektuebersichtInklRessourcen;
+
+import excel.ExcelExport;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.regex.Pattern;
+
+import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+
+/**
+ * Ein Export wie vom Start: die Vorlage wird unter target/ so geschrieben, wie der Server sie
+ * schreibt (ohne Leerraum zwischen den Elementen, JJJJ-MM-TT als Millisekunden), dann läuft
+ * ExcelExport.main. Hält das gelesene Blatt und was Excel tun sollte.
+ */
+class Exportlauf {
+
+	final HSSFSheet sheet;
+	final String excelAusgabe;
+
+	Exportlauf(String name, String xml) throws Exception {
+		String kompakt = Pattern.compile("\\d{4}-\\d{2}-\\d{2}").matcher(xml.replaceAll(">\\s+<", "><").trim())
+				.replaceAll(datum -> String.valueOf(LocalDate.parse(datum.group()).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()));
+		Files.writeString(Path.of("target", name + ".xml"), kompakt);
+
+		PrintStream out = System.out;
+		ByteArrayOutputStream excel = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(excel, true, "UTF-8"));
+		try {
+			ExcelExport.main(new String[] { "target/" + name + ".xml" });
+		} finally {
+			System.setOut(out);
+		}
+		excelAusgabe = excel.toString("UTF-8");
+
+		try (FileInputStream in = new FileInputStream("target/" + name + ".xls")) {
+			sheet = new HSSFWorkbook(in).getSheetAt(0);
+		}
+	}
+
+	HSSFCell zelle(int zeile, int spalte) {
+		return sheet.getRow(zeile).getCell(spalte);
+	}
+
+	String text(int zeile, int spalte) {
+		return zelle(zeile, spalte).getStringCellValue();
+	}
+
+	boolean grau(int zeile, int spalte) {
+		return zelle(zeile, spalte).getCellStyle().getFillPattern() == HSSFCellStyle.SOLID_FOREGROUND;
+	}
+}
