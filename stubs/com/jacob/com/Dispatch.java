@@ -7,6 +7,7 @@ package com.jacob.com;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 public class Dispatch {
 
@@ -17,7 +18,7 @@ public class Dispatch {
 	}
 
 	public static Variant call(Dispatch dispatch, String name, Object... attributes) {
-		String aufruf = dispatch.name + "." + name + Arrays.toString(attributes).replace('[', '(').replace(']', ')');
+		String aufruf = dispatch.name + "." + name + Arrays.stream(attributes).map(String::valueOf).collect(Collectors.joining(", ", "(", ")"));
 		System.out.println(aufruf);
 		// wie Excel: eine Datei, die es nicht gibt, lässt sich nicht öffnen
 		if (name.equals("Open") && !new File(attributes[0].toString()).isFile())
