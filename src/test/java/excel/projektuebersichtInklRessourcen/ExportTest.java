@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.text.DateFormat;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.Date;
 
 import org.junit.BeforeClass;
@@ -63,7 +61,7 @@ public class ExportTest {
 		assertEquals("A&B", export.text(4, 4));
 		assertEquals("Schmidt, Anna", export.text(4, 7));
 		assertEquals("zugeteilt", export.text(4, 8));
-		assertEquals(datum("2026-01-14"), export.zelle(4, 12).getDateCellValue());
+		assertEquals(Exportlauf.datum("2026-01-14"), export.zelle(4, 12).getDateCellValue());
 		assertTrue(export.grau(4, 17));
 	}
 
@@ -138,10 +136,6 @@ public class ExportTest {
 		// ohne Daten keine Woche
 		for (int spalte = 14; spalte <= 68; spalte++)
 			assertFalse(export.grau(5, spalte));
-	}
-
-	private static Date datum(String datum) {
-		return Date.from(LocalDate.parse(datum).atStartOfDay(ZoneId.systemDefault()).toInstant());
 	}
 
 	private static boolean merged(String bereich) {

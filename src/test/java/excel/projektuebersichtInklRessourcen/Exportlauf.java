@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.Date;
 import java.util.regex.Pattern;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
@@ -28,7 +29,7 @@ class Exportlauf {
 
 	Exportlauf(String name, String xml) throws Exception {
 		String kompakt = Pattern.compile("\\d{4}-\\d{2}-\\d{2}").matcher(xml.replaceAll(">\\s+<", "><").trim())
-				.replaceAll(datum -> String.valueOf(LocalDate.parse(datum.group()).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()));
+				.replaceAll(datum -> String.valueOf(datum(datum.group()).getTime()));
 		Files.writeString(Path.of("target", name + ".xml"), kompakt);
 
 		PrintStream out = System.out;
@@ -44,6 +45,11 @@ class Exportlauf {
 		try (FileInputStream in = new FileInputStream("target/" + name + ".xls")) {
 			sheet = new HSSFWorkbook(in).getSheetAt(0);
 		}
+	}
+
+	// 0:00 Uhr des Tages JJJJ-MM-TT
+	static Date datum(String datum) {
+		return Date.from(LocalDate.parse(datum).atStartOfDay(ZoneId.systemDefault()).toInstant());
 	}
 
 	HSSFCell zelle(int zeile, int spalte) {
