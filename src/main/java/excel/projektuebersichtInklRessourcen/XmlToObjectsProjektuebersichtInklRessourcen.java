@@ -92,6 +92,7 @@ public class XmlToObjectsProjektuebersichtInklRessourcen extends DefaultHandler 
 		// The factory is not namespace aware by default, so the local name is empty and the
 		// qualified name is used instead.
 		String elementName = "".equals(localName) ? qualifiedName : localName;
+		this.tempCharacterString = "";
 
 		// Top-level containers are entered only from the root, so a nested element with the same
 		// name does not reset the state.
@@ -289,7 +290,7 @@ public class XmlToObjectsProjektuebersichtInklRessourcen extends DefaultHandler 
 		String elementName = "".equals(localName) ? qualifiedName : localName;
 
 		// Closing tags are matched by name alone and lead back to the parent container. Closing a
-		// leaf element changes no state apart from the buffer reset below.
+		// leaf element leads back to its container, so text after it reaches no setter.
 		if (elementName.equals("header")) {
 			aktuellerTag = "root_xml_vorlage";
 			aktuellerContainer = "root_xml_vorlage";
@@ -345,10 +346,13 @@ public class XmlToObjectsProjektuebersichtInklRessourcen extends DefaultHandler 
 			aktuellerTag = "work_package";
 			aktuellerContainer = "work_package";
 			this.xmlArbeitspaket.addXmlRessource(this.xmlRessource);
+
+		} else {
+			aktuellerTag = aktuellerContainer;
 		}
 
-		// The buffer is cleared at every closing tag so the text of one element does not run into
-		// the next.
+		// The buffer is cleared at every closing and opening tag so the text of one element does not
+		// run into the next.
 		this.tempCharacterString = "";
 	}
 

@@ -18,9 +18,9 @@ import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 /**
- * Ein Export wie vom Start: die Vorlage wird unter target/ so geschrieben, wie der Server sie
- * schreibt (ohne Leerraum zwischen den Elementen, JJJJ-MM-TT als Millisekunden), dann läuft
- * ExcelExport.main. Hält das gelesene Blatt und was Excel tun sollte.
+ * Ein Export wie vom Start: die Vorlage wird eingerückt, wie gegeben, unter target/ geschrieben
+ * (JJJJ-MM-TT als Millisekunden), dann läuft ExcelExport.main. Hält das gelesene Blatt und was
+ * Excel tun sollte.
  */
 class Exportlauf {
 
@@ -28,9 +28,9 @@ class Exportlauf {
 	final String excelAusgabe;
 
 	Exportlauf(String name, String xml) throws Exception {
-		String kompakt = Pattern.compile("\\d{4}-\\d{2}-\\d{2}").matcher(xml.replaceAll(">\\s+<", "><").trim())
+		String vorlage = Pattern.compile("\\d{4}-\\d{2}-\\d{2}").matcher(xml)
 				.replaceAll(datum -> String.valueOf(datum(datum.group()).getTime()));
-		Files.writeString(Path.of("target", name + ".xml"), kompakt);
+		Files.writeString(Path.of("target", name + ".xml"), vorlage);
 
 		PrintStream out = System.out;
 		ByteArrayOutputStream excel = new ByteArrayOutputStream();
