@@ -75,6 +75,8 @@ extends ExcelExport{
 		spaltenanzahl = headerNames.size();
 
 		XmlExportToExcelMaker exportToExcelMaker = new XmlExportToExcelMaker(XmlExportHelper.getInstance().convertXmlFilenameToExcelFilename(dateiName), xmlObjects.getTranslation("Projektübersicht inkl. Ressourcen"), spaltenanzahl, zeilenanzahl, StylesProjektuebersichtInklRessourcen.getInstance(), true);
+		// Styles für das Workbook dieses Exports
+		StylesProjektuebersichtInklRessourcen.getInstance(exportToExcelMaker.getWorkbook());
 		setHeaderOfSheet(exportToExcelMaker, xmlObjects);
 		setHeaderRowOfSheet(exportToExcelMaker, xmlObjects);
 		fillDocument(exportToExcelMaker, xmlObjects);

@@ -17,12 +17,12 @@ public class StylesProjektuebersichtInklRessourcen extends AbstractExcelStyles {
 	public static StylesProjektuebersichtInklRessourcen getInstance() { return getInstance(null); }
 
 	/**
-	 * Only the first call creates the instance. A workbook passed on later calls is ignored, so
-	 * every caller shares the styles built for the first workbook. getInstance() passes null, and
-	 * that null becomes the workbook if it is the first call.
+	 * A workbook passed in gets a new instance, so its styles belong to that workbook; later
+	 * callers of getInstance() share it. getInstance() passes null, and that null becomes the
+	 * workbook if it is the first call.
 	 */
 	public static StylesProjektuebersichtInklRessourcen getInstance(HSSFWorkbook workbook) {
-		if (stylesProjektliste == null)
+		if (stylesProjektliste == null || workbook != null)
 			stylesProjektliste = new StylesProjektuebersichtInklRessourcen(workbook);
 
 		return stylesProjektliste;

@@ -27,11 +27,6 @@ public abstract class AbstractExcelStyles {
 		this.workbook = workbook;
 	}
 
-	// Der XmlExportToExcelMaker gibt sein Workbook weiter, die Styles werden oft ohne angelegt
-	public void setWorkbook(HSSFWorkbook workbook) {
-		this.workbook = workbook;
-	}
-
 	public HSSFCellStyle createCellStyle() {
 		return workbook.createCellStyle();
 	}

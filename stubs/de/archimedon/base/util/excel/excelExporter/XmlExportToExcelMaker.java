@@ -43,7 +43,10 @@ public class XmlExportToExcelMaker {
 		this.workbook = new HSSFWorkbook();
 		this.sheet = workbook.createSheet(sheetName);
 		this.sheet.getPrintSetup().setLandscape(querformat);
-		styles.setWorkbook(workbook);
+	}
+
+	public HSSFWorkbook getWorkbook() {
+		return workbook;
 	}
 
 	public HSSFHeader getHeader() {
