@@ -346,10 +346,11 @@ extends ExcelExport{
 
 
 	/**
-	 * Writes one cell per week from the export's first week. It stops at the export end or at
-	 * spaltenanzahl, so a row never runs past the header columns. A week is shaded when the range
-	 * starts in it (week start <= start < week start + 7 days), or when the week start lies after
-	 * the range start and not after its end. If either date is null, every week stays blank.
+	 * Writes one cell per week from the export's first week. Like the header, it stops after the
+	 * week holding the export end, or at spaltenanzahl, so a row never runs past the header
+	 * columns. A week is shaded when the range starts in it (week start <= start < week start + 7
+	 * days), or when the week start lies after the range start and not after its end. If either
+	 * date is null, every week stays blank.
 	 */
 	private void insertAuslastung(XmlExportToExcelMaker exportToExcelMaker, Date exportStartDatum, Date exportEndDatum, Date ressourceStartDate, Date ressourceEndDate){
 
@@ -369,7 +370,7 @@ extends ExcelExport{
 
 		boolean start = false;
 
-		while(calendar.getTime().before(exportEndDatum) && aktuelleSpalte < spaltenanzahl){
+		while((calendar.getTime().before(exportEndDatum) || sameWeekInSameYear(calendar.getTime(), exportEndDatum)) && aktuelleSpalte < spaltenanzahl){
 
 			Calendar temp = Calendar.getInstance();
 			temp.setTime(calendar.getTime());

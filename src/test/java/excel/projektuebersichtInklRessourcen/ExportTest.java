@@ -138,6 +138,23 @@ public class ExportTest {
 			assertFalse(export.grau(5, spalte));
 	}
 
+	/**
+	 * Ein zweiter Export in derselben JVM endet an einem Montag, dem Anfang der KW 2/2027: die
+	 * Zeilen reichen wie der Header bis in diese Woche.
+	 */
+	@Test
+	public void zweiterExportEndetAmWochenanfang() throws Exception {
+		Exportlauf zweiter = new Exportlauf("wochenanfang", """
+				<xml_vorlage>
+					<header><start_date>2026-12-16</start_date><end_date>2027-01-11</end_date></header>
+					<project><project_name>Lang</project_name><start_date>2026-01-01</start_date><end_date>2027-03-01</end_date></project>
+				</xml_vorlage>
+				""");
+		assertEquals(2, (int) zweiter.zelle(2, 16).getNumericCellValue());
+		assertEquals("*", zweiter.text(3, 16));
+		assertTrue(zweiter.grau(3, 16));
+	}
+
 	private static boolean merged(String bereich) {
 		return export.sheet.getMergedRegions().stream().anyMatch(region -> region.formatAsString().equals(bereich));
 	}
