@@ -16,7 +16,7 @@ import org.apache.poi.ss.usermodel.VerticalAlignment;
  */
 public abstract class AbstractExcelStyles {
 
-	private HSSFWorkbook workbook;
+	private final HSSFWorkbook workbook;
 	private HSSFCellStyle headerBoldNormalCenterTopStyle;
 	private HSSFCellStyle normalLeftStyle;
 	private HSSFCellStyle normalLeftWrapStyle;

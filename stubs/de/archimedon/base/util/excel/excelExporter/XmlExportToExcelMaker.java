@@ -37,7 +37,8 @@ public class XmlExportToExcelMaker {
 	private HSSFRow zeile;
 	private int spaltenIndex;
 
-	// spaltenanzahl und zeilenanzahl braucht POI nicht, das Blatt wächst beim Schreiben
+	// spaltenanzahl und zeilenanzahl braucht POI nicht, das Blatt wächst beim Schreiben; die Styles
+	// holt sich der Export mit getWorkbook()
 	public XmlExportToExcelMaker(String dateiname, String sheetName, int spaltenanzahl, int zeilenanzahl, AbstractExcelStyles styles, boolean querformat) {
 		this.dateiname = dateiname;
 		this.workbook = new HSSFWorkbook();
