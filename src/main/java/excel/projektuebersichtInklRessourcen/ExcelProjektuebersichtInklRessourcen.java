@@ -100,7 +100,7 @@ extends ExcelExport{
 
 	private void setHeaderRowOfSheet(XmlExportToExcelMaker exportToExcelMaker, XmlToObjectsProjektuebersichtInklRessourcen xmlObjects){
 		HSSFCellStyle schriftHeaderBoldCenter = StylesProjektuebersichtInklRessourcen.getInstance().getHeaderBoldNormalCenterTopStyle();
-		HSSFCellStyle schriftHeaderBoldIntegerCenter = StylesProjektuebersichtInklRessourcen.getInstance().getInetgerHeaderBoldCenterStyle();
+		HSSFCellStyle schriftHeaderBoldIntegerCenter = StylesProjektuebersichtInklRessourcen.getInstance().getIntegerHeaderBoldCenterStyle();
 
 
 		exportToExcelMaker.insertRow();

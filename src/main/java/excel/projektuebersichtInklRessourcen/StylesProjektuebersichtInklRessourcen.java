@@ -8,9 +8,9 @@ import org.apache.poi.hssf.util.HSSFColor;
 
 public class StylesProjektuebersichtInklRessourcen extends AbstractExcelStyles {
 
-	private static StylesProjektuebersichtInklRessourcen stylesProjektliste;
-	private HSSFCellStyle integerBoldHeaderRightStyle;
-	private HSSFCellStyle normalLeftDunkel;
+	private static StylesProjektuebersichtInklRessourcen stylesProjektuebersichtInklRessourcen;
+	private HSSFCellStyle integerHeaderBoldCenterStyle;
+	private HSSFCellStyle normalCenterDunkelStyle;
 
 	private StylesProjektuebersichtInklRessourcen(HSSFWorkbook workbook) { super(workbook); }
 
@@ -22,37 +22,37 @@ public class StylesProjektuebersichtInklRessourcen extends AbstractExcelStyles {
 	 * workbook if it is the first call.
 	 */
 	public static StylesProjektuebersichtInklRessourcen getInstance(HSSFWorkbook workbook) {
-		if (stylesProjektliste == null || workbook != null)
-			stylesProjektliste = new StylesProjektuebersichtInklRessourcen(workbook);
+		if (stylesProjektuebersichtInklRessourcen == null || workbook != null)
+			stylesProjektuebersichtInklRessourcen = new StylesProjektuebersichtInklRessourcen(workbook);
 
-		return stylesProjektliste;
+		return stylesProjektuebersichtInklRessourcen;
 	}
 
 	public HSSFCellStyle getNormalCenterDunkelStyle() {
 		// The style is built on first use and then shared, so changing the returned style changes
 		// every cell that already uses it.
-		if (normalLeftDunkel == null) {
-			normalLeftDunkel = super.createCellStyle();
-			normalLeftDunkel.setFont(super.createNormalFont(8));
-			normalLeftDunkel.setAlignment(HSSFCellStyle.ALIGN_CENTER);
-			normalLeftDunkel.setVerticalAlignment(HSSFCellStyle.VERTICAL_CENTER);
+		if (normalCenterDunkelStyle == null) {
+			normalCenterDunkelStyle = super.createCellStyle();
+			normalCenterDunkelStyle.setFont(super.createNormalFont(8));
+			normalCenterDunkelStyle.setAlignment(HSSFCellStyle.ALIGN_CENTER);
+			normalCenterDunkelStyle.setVerticalAlignment(HSSFCellStyle.VERTICAL_CENTER);
 			// This fill color only shows because the solid fill pattern is set below.
-			normalLeftDunkel.setFillForegroundColor(new HSSFColor.GREY_25_PERCENT().getIndex());
-			normalLeftDunkel.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
+			normalCenterDunkelStyle.setFillForegroundColor(new HSSFColor.GREY_25_PERCENT().getIndex());
+			normalCenterDunkelStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 		}
 
-		return normalLeftDunkel;
+		return normalCenterDunkelStyle;
 	}
 
-	public HSSFCellStyle getInetgerHeaderBoldCenterStyle() {
-		if (integerBoldHeaderRightStyle == null) {
-			integerBoldHeaderRightStyle = createCellStyle();
-			integerBoldHeaderRightStyle.setFont(createBoldNormalFont(10));
-			integerBoldHeaderRightStyle.setAlignment(HSSFCellStyle.ALIGN_CENTER);
-			integerBoldHeaderRightStyle.setDataFormat(getIntegerFormat());
+	public HSSFCellStyle getIntegerHeaderBoldCenterStyle() {
+		if (integerHeaderBoldCenterStyle == null) {
+			integerHeaderBoldCenterStyle = createCellStyle();
+			integerHeaderBoldCenterStyle.setFont(createBoldNormalFont(10));
+			integerHeaderBoldCenterStyle.setAlignment(HSSFCellStyle.ALIGN_CENTER);
+			integerHeaderBoldCenterStyle.setDataFormat(getIntegerFormat());
 		}
 
-		return integerBoldHeaderRightStyle;
+		return integerHeaderBoldCenterStyle;
 	}
 
 
