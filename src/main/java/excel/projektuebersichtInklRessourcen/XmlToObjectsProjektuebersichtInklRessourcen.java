@@ -53,7 +53,7 @@ public class XmlToObjectsProjektuebersichtInklRessourcen extends DefaultHandler 
 	private final Map<String, String> translationMap;
 	private Date startDatum;
 	private Date endDatum;
-	private String ordnungsnotenName;
+	private String ordnungsknotenName;
 	/**
 	 * A sorted set, so each role name is kept once and iterated in natural String order.
 	 */
@@ -379,7 +379,7 @@ public class XmlToObjectsProjektuebersichtInklRessourcen extends DefaultHandler 
 		if (aktuellerContainer.equals("header")) {
 			if (!aktuellerTag.equals("header")) {
 				if (aktuellerTag.equals("name_of_arrangement_node")) {
-					setOrdnungsnotenName(this.tempCharacterString);
+					setOrdnungsknotenName(this.tempCharacterString);
 				} else if (aktuellerTag.equals("start_date")) {
 					setStartDatum(this.tempCharacterString);
 				} else if (aktuellerTag.equals("end_date")) {
@@ -488,12 +488,12 @@ public class XmlToObjectsProjektuebersichtInklRessourcen extends DefaultHandler 
 		this.endDatum = createDateFromString(endDatum);
 	}
 
-	public String getOrdnungsnotenName() {
-		return ordnungsnotenName;
+	public String getOrdnungsknotenName() {
+		return ordnungsknotenName;
 	}
 
-	public void setOrdnungsnotenName(String ordnungsnotenName) {
-		this.ordnungsnotenName = ordnungsnotenName;
+	public void setOrdnungsknotenName(String ordnungsknotenName) {
+		this.ordnungsknotenName = ordnungsknotenName;
 	}
 
 	/**
