@@ -105,7 +105,7 @@ public class XmlProject {
 		this.company = company;
 	}
 
-	public List<XmlArbeitspaket> getArbeitspaktList() {
+	public List<XmlArbeitspaket> getArbeitspaketList() {
 		return arbeitspaktList;
 	}
 

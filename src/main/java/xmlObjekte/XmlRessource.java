@@ -7,7 +7,7 @@ public class XmlRessource {
 	private String name;
 	private Date startDate;
 	private Date endDate;
-	private String ressoureStatus;
+	private String ressourceStatus;
 
 	public String getName() {
 		return name;
@@ -33,11 +33,11 @@ public class XmlRessource {
 		this.endDate = XmlHelpers.getInstance().createDateFromString(endDate);
 	}
 
-	public String getRessoureStatus() {
-		return ressoureStatus;
+	public String getRessourceStatus() {
+		return ressourceStatus;
 	}
 
-	public void setRessoureStatus(String ressoureStatus) {
-		this.ressoureStatus = ressoureStatus;
+	public void setRessourceStatus(String ressourceStatus) {
+		this.ressourceStatus = ressourceStatus;
 	}
 }

@@ -54,7 +54,7 @@ extends ExcelExport{
 
 		// zeilenanzahl zählen
 		for(XmlProject project : xmlObjects){
-			for(XmlArbeitspaket xmlArbeitspaket : project.getArbeitspaktList()){
+			for(XmlArbeitspaket xmlArbeitspaket : project.getArbeitspaketList()){
 				for(int i=0; i<xmlArbeitspaket.getXmlRessourceList().size(); i++){
 					zeilenanzahl++;
 				}
@@ -255,7 +255,7 @@ extends ExcelExport{
 
 
 
-			for(XmlArbeitspaket xmlArbeitspaket : xmlProject.getArbeitspaktList()){
+			for(XmlArbeitspaket xmlArbeitspaket : xmlProject.getArbeitspaketList()){
 				if(xmlArbeitspaket == null) continue;
 
 				for(XmlRessource xmlRessource : xmlArbeitspaket.getXmlRessourceList()){
@@ -275,7 +275,7 @@ extends ExcelExport{
 					exportToExcelMaker.writeNewCell(xmlProject.getNameErweitert(), styles.getNormalLeftStyle());
 					exportToExcelMaker.writeNewCell(xmlProject.getProjekttyp(), styles.getNormalLeftStyle());
 					exportToExcelMaker.writeNewCell(xmlRessource.getName(), styles.getNormalLeftStyle());
-					exportToExcelMaker.writeNewCell(xmlRessource.getRessoureStatus(), styles.getNormalLeftStyle());
+					exportToExcelMaker.writeNewCell(xmlRessource.getRessourceStatus(), styles.getNormalLeftStyle());
 					exportToExcelMaker.writeNewCell(xmlProject.getPlanbarString(), styles.getNormalLeftStyle());
 					exportToExcelMaker.writeNewCell(xmlProject.getNummer(), styles.getNormalCenterStyle());
 					exportToExcelMaker.writeNewCell(xmlProject.getProjektstatus(), styles.getNormalLeftStyle());

@@ -438,7 +438,7 @@ public class XmlToObjectsProjektuebersichtInklRessourcen extends DefaultHandler 
 				} else if ( aktuellerTag.equals("end_date") ) {
 					this.xmlRessource.setEndDate(this.tempCharacterString);
 				} else if ( aktuellerTag.equals("ressource_status") ) {
-					this.xmlRessource.setRessoureStatus(this.tempCharacterString);
+					this.xmlRessource.setRessourceStatus(this.tempCharacterString);
 				}
 			}
 		} else if (aktuellerContainer.equals("person")) {
