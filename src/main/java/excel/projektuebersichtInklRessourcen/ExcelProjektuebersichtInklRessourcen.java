@@ -91,10 +91,6 @@ extends ExcelExport{
 		HSSFHeader header = exportToExcelMaker.getHeader();
 		header.setRight(HSSFHeader.font("Arial", "Bold") + HSSFHeader.fontSize((short) 12) + String.format(xmlObjects.getTranslation("Stand: %1s"), df.format(new Date())));
 
-		Calendar start = Calendar.getInstance();
-		start.setTime(xmlObjects.getStartDatum());
-		Calendar ende = Calendar.getInstance();
-		ende.setTime(xmlObjects.getEndDatum());
 		header.setCenter(HSSFHeader.font("Arial", "Bold") + HSSFHeader.fontSize((short) 12) + String.format(xmlObjects.getTranslation("Projektübersicht inkl. Ressourcen (Zeitraum: %1s - %2s)"), df.format(xmlObjects.getStartDatum()), df.format(xmlObjects.getEndDatum())));
 	}
 
@@ -108,7 +104,7 @@ extends ExcelExport{
 		// Spaltenüberschriften über alle drei Headerzeilen
 		for(int i=0; i<spaltenanzahl; i++){
 			// Fixed and role headers span all three header rows.
-			exportToExcelMaker.writeNewCell(xmlObjects.getTranslation(headerNames.get((i))), schriftHeaderBoldCenter);
+			exportToExcelMaker.writeNewCell(xmlObjects.getTranslation(headerNames.get(i)), schriftHeaderBoldCenter);
 			exportToExcelMaker.addMergedRegion(0, i, 2, i);
 		}
 
@@ -164,7 +160,7 @@ extends ExcelExport{
 		for(WochenImJahrUtil util : wochenImJahrUtilList){
 			calendar.setTime(new DateUtil(util.getJahr(), util.getMonat() + 1, 1));
 			// long monat
-			java.lang.String monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
+			String monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
 			exportToExcelMaker.writeCell(exportToExcelMaker.getHSSFCell(1, startSpalte), monthName, schriftHeaderBoldCenter);
 			exportToExcelMaker.addMergedRegion(1, startSpalte, 1, startSpalte + util.getAnzahlWochenDesMonats() - 1);
 			startSpalte = startSpalte + util.getAnzahlWochenDesMonats();
@@ -372,14 +368,14 @@ extends ExcelExport{
 
 		while((calendar.getTime().before(exportEndDatum) || sameWeekInSameYear(calendar.getTime(), exportEndDatum)) && aktuelleSpalte < spaltenanzahl){
 
-			Calendar temp = Calendar.getInstance();
-			temp.setTime(calendar.getTime());
-			temp.add(Calendar.DATE, temp.getMaximum(Calendar.DAY_OF_WEEK));
+			Calendar calendarWeekLater = Calendar.getInstance();
+			calendarWeekLater.setTime(calendar.getTime());
+			calendarWeekLater.add(Calendar.DATE, calendarWeekLater.getMaximum(Calendar.DAY_OF_WEEK));
 
 
 			if(ressourceStartDate != null && ressourceEndDate != null
 					// Ressource startet in der Woche
-					&& ((ressourceStartDate.equals(calendar.getTime()) || ressourceStartDate.after(calendar.getTime()) && ressourceStartDate.before(temp.getTime())))){
+					&& ((ressourceStartDate.equals(calendar.getTime()) || ressourceStartDate.after(calendar.getTime()) && ressourceStartDate.before(calendarWeekLater.getTime())))){
 
 				// Ressource fängt vorher schon an
 				if(ressourceStartDate.before(exportStartDatum) && !start){
